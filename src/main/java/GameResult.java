@@ -27,8 +27,8 @@ public final class GameResult
 				{
 					GameScreen.record0Score = this.sampleRate;
 					GameScreen.record0Lines = this.amplitude;
-					GameScreen.record0Rank = this.channel;
-					GameScreen.record0Level = this.frequency;
+					GameScreen.record0Rank = this.frequency;
+					GameScreen.record0Level = this.channel;
 					GameScreen.record0Rate = this.period;
                     this.isRecord = true;
 				}

@@ -28,6 +28,7 @@ public final class WebsiteScreen extends Screen
 
 		textPanel.layout();
 		textPanel.selectedIndex = -1;
+		ready = true;
 	}
 
 	public final void unloadContent()
