@@ -12,6 +12,13 @@ public abstract class MenuScreen extends Screen
 		ready = true;
 	}
 
+	public final void openYesNo(int title)
+	{
+		open(Strings.texts[title], 0);
+		add(0, Strings.texts[Strings.YES]);
+		add(1, Strings.texts[Strings.NO]);
+	}
+
 	public final void add(int id, String text)
 	{
 		textPanel.addLine(new TextLine(id, text));
