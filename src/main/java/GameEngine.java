@@ -127,16 +127,14 @@ public final class GameEngine extends Thread
 		bluelava.showScreen("records", result);
 	}
 
-	public final boolean tryMove(int dx, int turn)
+	public final void tryMove(int dx, int turn)
 	{
 		int rot = (piece.rotation + turn) % (piece.maxRotation + 1);
-		if (!piece.canMove(board, piece.col + dx, piece.row, rot))
+		if (piece.canMove(board, piece.col + dx, piece.row, rot))
 		{
-			return false;
+			piece.col += dx;
+			piece.rotation = rot;
 		}
-		piece.col += dx;
-		piece.rotation = rot;
-		return true;
 	}
 
 	public final synchronized void moveLeft()
