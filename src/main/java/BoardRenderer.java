@@ -61,12 +61,7 @@ public final class BoardRenderer
 		Piece piece = engine.piece;
 		if (GameScreen.hintShown)
 		{
-			int row = piece.row;
-			while (piece.canFall(board, piece.col, row, piece.rotation))
-			{
-				row++;
-			}
-			drawPiece(g, piece, left + piece.col * blockSize, top + row * blockSize, true);
+			drawPiece(g, piece, left + piece.col * blockSize, top + engine.landingRow() * blockSize, true);
 		}
 		drawPiece(g, piece, left + piece.col * blockSize, top + piece.row * blockSize, false);
 		drawInBox(g, engine.heldPiece, 2);

@@ -173,11 +173,19 @@ public final class GameEngine extends Thread
 		{
 			return;
 		}
-		while (piece.canFall(board, piece.col, piece.row, piece.rotation))
-		{
-			piece.row++;
-		}
+		piece.row = landingRow();
 		lockPiece();
+	}
+
+	// the row where the falling piece would come to rest
+	public final int landingRow()
+	{
+		int row = piece.row;
+		while (piece.canFall(board, piece.col, row, piece.rotation))
+		{
+			row++;
+		}
+		return row;
 	}
 
 	// once per dealt piece; the first hold takes the next piece
