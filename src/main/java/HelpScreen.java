@@ -56,6 +56,7 @@ public final class HelpScreen extends Screen
 			byte[] inputBuffer = new byte[1024];
 			// There is a single read, so at most 1024 bytes of help text are laid out.
 			int totalRead = inputs.read(inputBuffer);
+			inputs.close();
 			// This is the line width in characters. A 176-pixel screen with 8-pixel chars gives
 			// 22.
 			int maxLineLength = bluelava.getWidth() / Fonts.font10.charWidth;
@@ -129,6 +130,11 @@ public final class HelpScreen extends Screen
 					}
 					lines.addElement("");
 				}
+			}
+			// a last word that did not fit, with no newline after it, gets its own line
+			if (!isBufferEmpty())
+			{
+				lines.addElement(bufferAsString());
 			}
 
 			lineCount = lines.size();

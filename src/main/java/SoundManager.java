@@ -67,64 +67,68 @@ public final class SoundManager
 						}
 						public final void run()
 						{
-							// Asking again for the sound that is already current skips the stop.
-							if (getPlayer() != null && SoundManager.getCurrentSound() != soundIndex)
+							// One sound thread at a time uses the shared players and indices.
+							synchronized (SoundManager.class)
 							{
-								stopSound();
-								Logger.log("Stopped :" + SoundManager.getCurrentSound());
-							}
-							// slot 3 holds whichever sound from index 3 upwards was loaded last
-							if (soundIndex >= 3 && soundIndex != SoundManager.getExtraSound())
-							{
-								try
+								// Asking again for the sound that is already current skips the stop.
+								if (getPlayer() != null && SoundManager.getCurrentSound() != soundIndex)
 								{
-									Logger.log("Loading new sound");
-									// The old extra sound is released before its replacement is
-									// created, so slot 3 holds one player at a time.
-									SoundManager.getPlayers()[3].deallocate();
-									SoundManager.getPlayers()[3].close();
-									SoundManager.getPlayers()[3] = Manager.createPlayer(SoundManager.getPlayers().getClass().getResourceAsStream(SoundManager.getSoundFiles()[soundIndex]), "audio/midi");
-									SoundManager.setPlayer(SoundManager.getPlayers()[3]);
-									SoundManager.getPlayer().realize();
-									// This is set only after realize succeeds. After a failure the
-									// old index stays, and the next request for this sound tries
-									// the load again.
-									SoundManager.setExtraSound(soundIndex);
+									stopSound();
+									Logger.log("Stopped :" + SoundManager.getCurrentSound());
 								}
-								catch (Exception exception)
+								// slot 3 holds whichever sound from index 3 upwards was loaded last
+								if (soundIndex >= 3 && soundIndex != SoundManager.getExtraSound())
 								{
-									Logger.log("Exception while loading Extra:" + exception);
-								}
-							}
-							else
-							{
-								try
-								{
-									if (soundIndex < 3)
+									try
 									{
-										Logger.log("Loaded Existed Sound");
-										SoundManager.setPlayer(SoundManager.getPlayers()[soundIndex]);
-									}
-									else
-									{
+										Logger.log("Loading new sound");
+										// The old extra sound is released before its replacement is
+										// created, so slot 3 holds one player at a time.
+										SoundManager.getPlayers()[3].deallocate();
+										SoundManager.getPlayers()[3].close();
+										SoundManager.getPlayers()[3] = Manager.createPlayer(SoundManager.getPlayers().getClass().getResourceAsStream(SoundManager.getSoundFiles()[soundIndex]), "audio/midi");
 										SoundManager.setPlayer(SoundManager.getPlayers()[3]);
+										SoundManager.getPlayer().realize();
+										// This is set only after realize succeeds. After a failure the
+										// old index stays, and the next request for this sound tries
+										// the load again.
+										SoundManager.setExtraSound(soundIndex);
+									}
+									catch (Exception exception)
+									{
+										Logger.log("Exception while loading Extra:" + exception);
 									}
 								}
-								catch (Exception exception)
+								else
 								{
-									Logger.log("Exception 11:" + exception);
+									try
+									{
+										if (soundIndex < 3)
+										{
+											Logger.log("Loaded Existed Sound");
+											SoundManager.setPlayer(SoundManager.getPlayers()[soundIndex]);
+										}
+										else
+										{
+											SoundManager.setPlayer(SoundManager.getPlayers()[3]);
+										}
+									}
+									catch (Exception exception)
+									{
+										Logger.log("Exception 11:" + exception);
+									}
 								}
+								try
+								{
+									// A null or failing player is only logged here.
+									SoundManager.getPlayer().start();
+								}
+								catch (Exception exception1)
+								{
+									Logger.log("Exception Start:" + exception1);
+								}
+								SoundManager.setCurrentSound(soundIndex);
 							}
-							try
-							{
-								// A null or failing player is only logged here.
-								SoundManager.getPlayer().start();
-							}
-							catch (Exception exception1)
-							{
-								Logger.log("Exception Start:" + exception1);
-							}
-							SoundManager.setCurrentSound(soundIndex);
 						}
 					}).start();
 		}
