@@ -1,21 +1,21 @@
 public final class GameResult
 {
-	public int sampleRate;
-	public int amplitude;
-	public int channel;
-	public int frequency;
-	public int period;
+	public int score;
+	public int lines;
+	public int level;
+	public int rank;
+	public int rate;
 	public int duration;
 	public boolean isRecord;
 
-	public GameResult(int sampleRate, int amplitude, int channel, long elapsed)
+	public GameResult(int score, int lines, int level, long elapsed)
 	{
-		this.sampleRate = sampleRate;
-        this.amplitude = amplitude;
-        this.channel = channel;
-        // With channel above 0, inputs 17892 and 100 give 17892*100*100/1789110 = 100.
-        this.frequency = this.channel > 0 ? this.sampleRate * this.amplitude * 100 / 1789110 : 0;
-        this.period = this.sampleRate / (1192 + this.frequency / 2);
+		this.score = score;
+        this.lines = lines;
+        this.level = level;
+        // With level above 0, score 17892 and 100 lines give 17892*100*100/1789110 = 100.
+        this.rank = this.level > 0 ? this.score * this.lines * 100 / 1789110 : 0;
+        this.rate = this.score / (1192 + this.rank / 2);
         // Elapsed is divided by 100, so 12345 becomes 123.
         this.duration = (int)(elapsed / 100L);
 		this.isRecord = false;
@@ -23,31 +23,31 @@ public final class GameResult
 		{
 			case 0:
 				// >= lets a tie replace the record.
-				if (this.sampleRate >= GameScreen.record0Score)
+				if (this.score >= GameScreen.record0Score)
 				{
-					GameScreen.record0Score = this.sampleRate;
-					GameScreen.record0Lines = this.amplitude;
-					GameScreen.record0Rank = this.frequency;
-					GameScreen.record0Level = this.channel;
-					GameScreen.record0Rate = this.period;
+					GameScreen.record0Score = this.score;
+					GameScreen.record0Lines = this.lines;
+					GameScreen.record0Rank = this.rank;
+					GameScreen.record0Level = this.level;
+					GameScreen.record0Rate = this.rate;
                     this.isRecord = true;
 				}
 				break;
 			case 1:
-				if (this.sampleRate >= GameScreen.record1Score)
+				if (this.score >= GameScreen.record1Score)
 				{
-					GameScreen.record1Score = this.sampleRate;
-					GameScreen.record1Lines = this.amplitude;
-					GameScreen.record1Level = this.channel;
+					GameScreen.record1Score = this.score;
+					GameScreen.record1Lines = this.lines;
+					GameScreen.record1Level = this.level;
                     this.isRecord = true;
 				}
 				break;
 			case 2:
-				// In this mode the lower duration wins, and only when channel is 0 or less.
-				if (this.channel <= 0 && this.duration <= GameScreen.record2Best)
+				// In this mode the lower duration wins, and only when level is 0 or less.
+				if (this.level <= 0 && this.duration <= GameScreen.record2Best)
 				{
 					GameScreen.record2Best = this.duration;
-					GameScreen.record2Time = this.sampleRate;
+					GameScreen.record2Time = this.score;
                     this.isRecord = true;
 				}
 				break;

@@ -8,7 +8,7 @@ public final class RecordsScreen extends MenuScreen
 		{
 			GameResult result = (GameResult) obj;
 			add(0, Strings.texts[result.isRecord ? Strings.NEW_RECORD : Strings.GAME_OVER]);
-			addRecord(Strings.SCORE, result.sampleRate);
+			addRecord(Strings.SCORE, result.score);
 		}
 		switch (GameScreen.gameMode)
 		{
