@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 public final class WebsiteScreen extends Screen
 {
@@ -10,7 +9,7 @@ public final class WebsiteScreen extends Screen
 	{
 		// The property value is upper-cased, its first character is dropped, and the rest is split
 		// into lines of charsPerLine. For example, 40 characters give lines of 16, 16 and 8.
-		String s = ((MIDlet)bluelava.midlet).getAppProperty("BLW-VisitWebsiteURL").toUpperCase().substring(1);
+		String s = bluelava.midlet.getAppProperty("BLW-VisitWebsiteURL").toUpperCase().substring(1);
 		textPanel = new TextPanel("basic", Strings.texts[Strings.WEBSITE]);
 		for (int lineNum = 0; s.length() > 0; lineNum++)
 		{
