@@ -42,8 +42,7 @@ public final class GameScreen extends Screen
 	public final void unloadContent()
 	{
 		started = false;
-		// The repeat timer is cancelled before the engine is dropped, since its task calls
-		// screen.engine.
+		// The repeat timer is cancelled before the engine is dropped, since its task calls engine.
 		if (tickTimer != null)
 		{
 			tickTimer.cancel();
@@ -221,20 +220,15 @@ public final class GameScreen extends Screen
 		// The first repeat comes 200 ms after the press, then one every 25 ms.
 		tickTimer.schedule(new TimerTask()
 		{
-			private final GameScreen screen;
-			{
-				screen = GameScreen.this;
-			}
-
 			public final void run()
 			{
 				if (GameEngine.leftHeld)
 				{
-					screen.engine.moveLeft();
+					engine.moveLeft();
 				}
 				else if (GameEngine.rightHeld)
 				{
-					screen.engine.moveRight();
+					engine.moveRight();
 				}
 				else
 				{

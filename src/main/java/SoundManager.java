@@ -53,18 +53,13 @@ public final class SoundManager
 		}
 	}
 
-	public final static void playSound(final int i)
+	public final static void playSound(final int soundIndex)
 	{
 		if (!muted)
 		{
-			Logger.log("Playing :" + i);
+			Logger.log("Playing :" + soundIndex);
 			(new Thread()
 					{
-						private final int soundIndex;
-
-						{
-							soundIndex = i;
-						}
 						public final void run()
 						{
 							// One sound thread at a time uses the shared players and indices.
