@@ -52,7 +52,7 @@ public final class HelpScreen extends Screen
 		lines = new Vector();
 		try
 		{
-			InputStream inputs = super.getClass().getResourceAsStream(Strings.helpFile);
+			InputStream inputs = getClass().getResourceAsStream(Strings.helpFile);
 			byte[] inputBuffer = new byte[1024];
 			// There is a single read, so at most 1024 bytes of help text are laid out.
 			int totalRead = inputs.read(inputBuffer);
